@@ -1,0 +1,25 @@
+// Stand-in for the video player library's callback interface under its obfuscated name: the ten
+// callbacks that com.halilibo.bettervideoplayer.a.a implements as no-ops.
+package com.halilibo.bettervideoplayer;
+
+public interface a_2 {
+    void a();
+
+    void a(int i);
+
+    void a(BetterVideoPlayer player);
+
+    void a(BetterVideoPlayer player, boolean playing);
+
+    void a(BetterVideoPlayer player, Exception e);
+
+    void b(BetterVideoPlayer player);
+
+    void b();
+
+    void c(BetterVideoPlayer player);
+
+    void d(BetterVideoPlayer player);
+
+    void e(BetterVideoPlayer player);
+}
