@@ -105,6 +105,7 @@ public class FloatingService extends Service implements MediaPlayer.OnCompletion
 
             case R.id.btnFullScreen:
                 Intent i = new Intent(getApplicationContext(), VideoPlayActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtra("video_path", videoPath);
                 // The fullscreen activity continues from this position, and the service stops so
                 // only one player runs.
