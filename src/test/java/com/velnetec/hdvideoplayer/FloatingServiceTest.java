@@ -28,7 +28,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -155,10 +154,6 @@ public class FloatingServiceTest {
     }
 
     private File video(int length) throws IOException {
-        File file = folder.newFile();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[length]);
-        }
-        return file;
+        return TestFiles.write(folder.newFile(), length);
     }
 }

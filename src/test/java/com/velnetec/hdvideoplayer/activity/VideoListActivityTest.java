@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.velnetec.hdvideoplayer.FloatingService;
 import com.velnetec.hdvideoplayer.MediaStoreProvider;
 import com.velnetec.hdvideoplayer.R;
+import com.velnetec.hdvideoplayer.TestFiles;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +81,6 @@ public class VideoListActivityTest {
     }
 
     private File video(String name, int length) throws IOException {
-        File file = new File(folder.getRoot(), name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[length]);
-        }
-        return file;
+        return TestFiles.write(new File(folder.getRoot(), name), length);
     }
 }

@@ -1,7 +1,6 @@
 package com.velnetec.hdvideoplayer.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.velnetec.hdvideoplayer.MediaStoreProvider;
 import com.velnetec.hdvideoplayer.R;
+import com.velnetec.hdvideoplayer.TestFiles;
 import com.velnetec.hdvideoplayer.activity.MainActivity;
 import com.velnetec.hdvideoplayer.activity.VideoListActivity;
 
@@ -75,10 +75,7 @@ public class GalleryVideoFragmentTest {
     }
 
     private String video(String name) throws IOException {
-        File file = new File(folder.getRoot(), name);
-        file.getParentFile().mkdirs();
-        assertTrue(file.createNewFile());
-        return file.getPath();
+        return TestFiles.write(new File(folder.getRoot(), name), 0).getPath();
     }
 
     private static void assertRow(RecyclerView list, int position, String name, String count) {

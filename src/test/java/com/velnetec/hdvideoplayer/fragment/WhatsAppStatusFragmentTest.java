@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velnetec.hdvideoplayer.R;
+import com.velnetec.hdvideoplayer.TestFiles;
 import com.velnetec.hdvideoplayer.activity.MainActivity;
 import com.velnetec.hdvideoplayer.activity.VideoPlayActivity;
 
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +40,8 @@ public class WhatsAppStatusFragmentTest {
         assertEquals(View.VISIBLE, noStatus.getVisibility());
 
         File statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
-        File status = write(statuses, "status.mp4", 2048);
-        write(statuses, "empty.mp4", 0);
+        File status = TestFiles.write(new File(statuses, "status.mp4"), 2048);
+        TestFiles.write(new File(statuses, "empty.mp4"), 0);
         activity.findViewById(R.id.btn_warefresh).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -56,14 +56,5 @@ public class WhatsAppStatusFragmentTest {
         Intent played = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), played.getComponent().getClassName());
         assertEquals(status.getPath(), played.getStringExtra("video_path"));
-    }
-
-    private static File write(File folder, String name, int length) throws IOException {
-        folder.mkdirs();
-        File file = new File(folder, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[length]);
-        }
-        return file;
     }
 }

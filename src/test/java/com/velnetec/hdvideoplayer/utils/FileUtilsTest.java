@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.velnetec.hdvideoplayer.MediaStoreProvider;
+import com.velnetec.hdvideoplayer.TestFiles;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -55,11 +55,6 @@ public class FileUtilsTest {
     }
 
     private File write(String name, int length) throws IOException {
-        File file = new File(folder.getRoot(), name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[length]);
-        }
-        return file;
+        return TestFiles.write(new File(folder.getRoot(), name), length);
     }
 }
