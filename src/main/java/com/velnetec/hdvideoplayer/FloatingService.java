@@ -300,7 +300,10 @@ public class FloatingService extends Service implements MediaPlayer.OnCompletion
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes the overlay added in onCreate.
+        // Stops the progress refresh and any pending hide, then removes the overlay added in
+        // onCreate.
+        progressHandler.removeCallbacksAndMessages(null);
+        hideHandler.removeCallbacksAndMessages(null);
         if (floatingView != null) windowManager.removeView(floatingView);
     }
 

@@ -124,11 +124,16 @@ public class FloatingServiceTest {
     }
 
     @Test
-    public void closeStopsTheService() throws IOException {
+    public void closeStopsTheServiceAndItsPendingUpdates() throws IOException {
         start(video(10), 0);
+        service.setControlsVisible(false);
 
         overlay.findViewById(R.id.btnClose).performClick();
         assertTrue(shadowOf(service).isStoppedBySelf());
+        service.onDestroy();
+        // A posted runnable is message 0 of its handler.
+        assertFalse(service.progressHandler.hasMessages(0));
+        assertFalse(service.hideHandler.hasMessages(0));
     }
 
     @Test

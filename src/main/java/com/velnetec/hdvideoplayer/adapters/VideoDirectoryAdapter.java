@@ -68,7 +68,7 @@ public class VideoDirectoryAdapter extends RecyclerView.Adapter {
         requestOptions.a(R.mipmap.ic_launcher);
         requestOptions.e();
 
-        c_2.a(listener).a(directory.getSize()).a(requestOptions).a(holder.thumbnail);
+        c_2.a(listener).a(directory.getThumbnailPath()).a(requestOptions).a(holder.thumbnail);
     }
 
     @Override

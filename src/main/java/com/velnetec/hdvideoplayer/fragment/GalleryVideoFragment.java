@@ -35,7 +35,7 @@ public class GalleryVideoFragment extends Fragment
     RecyclerView videoList;
     Button refreshButton, noVideoButton;
     /**
-     * Cleared in onPreExecute and refilled by scanVideos on every scan.
+     * Cleared in onPreExecute and refilled with each scan's folders in showResults.
      */
     ArrayList<VideoFolder> videos = new ArrayList<VideoFolder>();
     VideoDirectoryAdapter adapter;
@@ -153,6 +153,11 @@ public class GalleryVideoFragment extends Fragment
 
     class LoadVideosTask extends AsyncTask<String, String, String> {
 
+        /**
+         * Filled by scanVideos off the UI thread; videos takes it over in showResults.
+         */
+        ArrayList<VideoFolder> found = new ArrayList<VideoFolder>();
+
         LoadVideosTask() {
         }
 
@@ -180,6 +185,7 @@ public class GalleryVideoFragment extends Fragment
                     videoFile.setFolderPath(totalVideo);
                     videoFile.setType(0);
                     videoFile.setSize(FileUtils.getFolderSize(totalVideo));
+                    videoFile.setThumbnailPath(paths[i]);
                     // The id is the index of the folder's first video in paths, not a row
                     // position.
                     videoFile.setId(i);
@@ -195,7 +201,7 @@ public class GalleryVideoFragment extends Fragment
                         }
                     }
 
-                    videos.add(videoFile);
+                    found.add(videoFile);
                 }
 
             }
@@ -206,6 +212,8 @@ public class GalleryVideoFragment extends Fragment
             // Stops the pull-to-refresh spinner whether the scan came from a swipe, the button or
             // the first load.
             swipeRefreshLayout.setRefreshing(false);
+            videos.clear();
+            videos.addAll(found);
             updateEmptyState();
         }
 
@@ -221,8 +229,8 @@ public class GalleryVideoFragment extends Fragment
 
         @Override
         protected void onPreExecute() {
-            // Runs before each scan so repeated refreshes rebuild the list instead of piling up
-            // duplicate folders.
+            // Empties the list while the scan runs; showResults then replaces it with this scan's
+            // folders, so overlapping refreshes do not pile up duplicates.
             videos.clear();
             adapter.notifyDataSetChanged();
         }

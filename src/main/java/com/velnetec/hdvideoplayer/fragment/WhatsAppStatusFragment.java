@@ -109,13 +109,18 @@ public class WhatsAppStatusFragment extends Fragment implements
 
     class LoadStatusTask extends AsyncTask<String, String, String> {
 
+        /**
+         * Filled by scanStatuses off the UI thread; statuses takes it over in showResults.
+         */
+        ArrayList<VideoFile> found = new ArrayList<VideoFile>();
+
         LoadStatusTask() {
 
         }
 
         protected String scanStatuses(String params[]) {
 
-            // Any exception ends the scan. statuses keeps what was added so far, and showResults
+            // Any exception ends the scan. found keeps what was added so far, and showResults
             // still runs, falling back to the empty state if nothing was added.
             try {
                 File files = new File(params[0]);
@@ -149,7 +154,7 @@ public class WhatsAppStatusFragment extends Fragment implements
                         videoFile.setDuration(0);
                         videoFile.setResolution("");
                         videoFile.setCodec("");
-                        statuses.add(videoFile);
+                        found.add(videoFile);
                     }
                 }
             } catch (Exception e) {
@@ -161,6 +166,8 @@ public class WhatsAppStatusFragment extends Fragment implements
 
         protected void showResults(String params) {
             swipeRefreshLayout.setRefreshing(false);
+            statuses.clear();
+            statuses.addAll(found);
             adapter.notifyDataSetChanged();
 
             if (statuses.isEmpty()) {
@@ -184,8 +191,10 @@ public class WhatsAppStatusFragment extends Fragment implements
 
         @Override
         protected void onPreExecute() {
-            // Clears before scanning so each refresh rebuilds the list instead of appending to it.
+            // Empties the list while the scan runs; showResults then replaces it with this scan's
+            // statuses, so overlapping refreshes do not append to each other.
             statuses.clear();
+            adapter.notifyDataSetChanged();
         }
     }
 }

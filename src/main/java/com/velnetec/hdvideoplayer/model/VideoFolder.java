@@ -19,6 +19,10 @@ public class VideoFolder implements Serializable {
      */
     public int totalVideo = 0;
     int type;
+    /**
+     * Path of the folder's first video, which the folder row shows as its thumbnail.
+     */
+    public String thumbnailPath;
 
     public VideoFolder() {
     }
@@ -63,6 +67,14 @@ public class VideoFolder implements Serializable {
         return this.size;
     }
 
+    public void setThumbnailPath(String thumbnailPath) {
+        this.thumbnailPath = thumbnailPath;
+    }
+
+    public String getThumbnailPath() {
+        return thumbnailPath;
+    }
+
     /**
      * Includes every field, including type, which has no getter.
      */
@@ -82,6 +94,9 @@ public class VideoFolder implements Serializable {
         localStringBuilder.append('\'');
         localStringBuilder.append(", size='");
         localStringBuilder.append(this.size);
+        localStringBuilder.append('\'');
+        localStringBuilder.append(", thumbnailPath='");
+        localStringBuilder.append(this.thumbnailPath);
         localStringBuilder.append('\'');
         localStringBuilder.append('}');
         return localStringBuilder.toString();

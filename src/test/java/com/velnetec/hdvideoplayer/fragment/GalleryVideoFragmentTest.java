@@ -1,11 +1,13 @@
 package com.velnetec.hdvideoplayer.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velnetec.hdvideoplayer.MediaStoreProvider;
@@ -24,8 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryVideoFragmentTest {
@@ -72,6 +79,44 @@ public class GalleryVideoFragmentTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, noVideo.getVisibility());
         assertEquals(View.VISIBLE, swipe.getVisibility());
+    }
+
+    @Test
+    public void aFolderRowShowsItsFirstVideoAsItsThumbnail() throws Exception {
+        File movie = new File(folder.getRoot(), "Movies/a.mp4");
+        movie.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", movie);
+        MediaStoreProvider.register(movie.getPath());
+
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rv_galleryvideo);
+        ImageView thumbnail = list.getChildAt(0).findViewById(R.id.vid_image);
+        // The image loader decodes on its own threads and hands the result to the main looper.
+        for (int i = 0; i < 100 && shownFromResource(thumbnail); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(shownFromResource(thumbnail));
+    }
+
+    @Test
+    public void twoRefreshesInARowShowEachFolderOnceWhenTheirScansEnd() throws IOException {
+        MediaStoreProvider.register(video("Movies/a.mp4"));
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rv_galleryvideo);
+        List<Runnable> scans = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+
+        activity.findViewById(R.id.btn_refresh).performClick();
+        activity.findViewById(R.id.btn_refresh).performClick();
+        scans.forEach(Runnable::run);
+        assertEquals(0, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static boolean shownFromResource(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId() != -1;
     }
 
     private String video(String name) throws IOException {

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppStatusFragmentTest {
@@ -56,5 +58,24 @@ public class WhatsAppStatusFragmentTest {
         Intent played = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), played.getComponent().getClassName());
         assertEquals(status.getPath(), played.getStringExtra("video_path"));
+    }
+
+    @Test
+    public void twoRefreshesInARowEmptyTheListUntilTheirScansEndAndShowEachStatusOnce() throws IOException {
+        TestFiles.write(new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses/a.mp4"), 10);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rv_wavideolist);
+        assertEquals(1, list.getChildCount());
+        List<Runnable> scans = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+
+        activity.findViewById(R.id.btn_warefresh).performClick();
+        activity.findViewById(R.id.btn_warefresh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+        scans.forEach(Runnable::run);
+        assertEquals(0, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
