@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.velnetec.hdvideoplayer.R;
 import com.velnetec.hdvideoplayer.fragment.GalleryVideoFragment;
 import com.velnetec.hdvideoplayer.model.VideoFolder;
@@ -64,11 +64,11 @@ public class VideoDirectoryAdapter extends RecyclerView.Adapter {
 
         holder.countText.setText("Local Videos: " + directory.getTotalVideo());
 
-        e requestOptions = new e();
-        requestOptions.a(R.mipmap.ic_launcher);
-        requestOptions.e();
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.mipmap.ic_launcher);
+        requestOptions.centerCrop();
 
-        c_2.a(listener).a(directory.getThumbnailPath()).a(requestOptions).a(holder.thumbnail);
+        Glide.with(listener).load(directory.getThumbnailPath()).apply(requestOptions).into(holder.thumbnail);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.velnetec.hdvideoplayer.R;
 import com.velnetec.hdvideoplayer.activity.VideoListActivity;
 import com.velnetec.hdvideoplayer.model.VideoFile;
@@ -65,11 +65,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             }
         });
 
-        e requestOptions = new e();
-        requestOptions.a(R.mipmap.ic_launcher);
-        requestOptions.e();
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.mipmap.ic_launcher);
+        requestOptions.centerCrop();
 
-        c_2.a(activity).a(video.getPath()).a(requestOptions).a(holder.thumbnail);
+        Glide.with(activity).load(video.getPath()).apply(requestOptions).into(holder.thumbnail);
         holder.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

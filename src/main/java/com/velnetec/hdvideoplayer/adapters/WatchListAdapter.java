@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.velnetec.hdvideoplayer.R;
 import com.velnetec.hdvideoplayer.fragment.WhatsAppStatusFragment;
 import com.velnetec.hdvideoplayer.model.VideoFile;
@@ -57,11 +57,11 @@ public class WatchListAdapter extends RecyclerView.Adapter {
         holder.sizeText.setText(video.getSize());
         holder.timeText.setText(video.getCreatedDate());
 
-        e requestOptions = new e();
-        requestOptions.a(R.mipmap.ic_launcher);
-        requestOptions.e();
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.mipmap.ic_launcher);
+        requestOptions.centerCrop();
 
-        c_2.a(listener).a(video.getPath()).a(requestOptions).a(holder.thumbnail);
+        Glide.with(listener).load(video.getPath()).apply(requestOptions).into(holder.thumbnail);
         holder.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
