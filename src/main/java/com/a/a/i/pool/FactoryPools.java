@@ -1,6 +1,6 @@
 package com.a.a.i.pool;
 
-import android.support.v4.f.k;
+import android.support.v4.util.Pools;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class FactoryPools {
     // Resetter that leaves released objects untouched
-    private static final Resetter<Object> a = new Resetter<Object>() {
+    private static final Resetter<Object> EMPTY_RESETTER = new Resetter<Object>() {
         @Override
         public void reset(final Object instance) {
         }
@@ -22,14 +22,14 @@ public final class FactoryPools {
     /**
      * Passes a size of 20.
      */
-    public static <T> k.a<List<T>> a() {
-        return a(20);
+    public static <T> Pools.Pool<List<T>> threadSafeList() {
+        return threadSafeList(20);
     }
 
 
     // Pool of lists that are cleared on release
-    public static <T> k.a<List<T>> a(final int size) {
-        return a(new k.c<List<T>>(size), new Factory<List<T>>() {
+    public static <T> Pools.Pool<List<T>> threadSafeList(final int size) {
+        return build(new Pools.SynchronizedPool<List<T>>(size), new Factory<List<T>>() {
             @Override
             public List<T> create() {
                 return new ArrayList<>();
@@ -45,29 +45,30 @@ public final class FactoryPools {
 
 
     /**
-     * Same as b(size, factory) except that it wraps a k.b instead of a k.c.
+     * Same as threadSafe(size, factory) except that it wraps a SimplePool instead of a
+     * SynchronizedPool.
      */
-    public static <T extends Poolable> k.a<T> a(final int size, final Factory<T> factory) {
-        return a(new k.b<T>(size), factory);
+    public static <T extends Poolable> Pools.Pool<T> simple(final int size, final Factory<T> factory) {
+        return build(new Pools.SimplePool<T>(size), factory);
     }
 
 
     /**
      * Poolable pools get the shared no-op resetter, so a released object keeps its fields; only
-     * its a_() flag changes.
+     * its verifier's recycled flag changes.
      */
-    private static <T extends Poolable> k.a<T> a(final k.a<T> pool, final Factory<T> factory) {
-        return a(pool, factory, FactoryPools.<T>b());
+    private static <T extends Poolable> Pools.Pool<T> build(final Pools.Pool<T> pool, final Factory<T> factory) {
+        return build(pool, factory, FactoryPools.<T>emptyResetter());
     }
 
 
-    private static <T> k.a<T> a(final k.a<T> pool, final Factory<T> factory, final Resetter<T> resetter) {
+    private static <T> Pools.Pool<T> build(final Pools.Pool<T> pool, final Factory<T> factory, final Resetter<T> resetter) {
         return new FactoryPool<>(pool, factory, resetter);
     }
 
 
-    public static <T extends Poolable> k.a<T> b(final int size, final Factory<T> factory) {
-        return a(new k.c<T>(size), factory);
+    public static <T extends Poolable> Pools.Pool<T> threadSafe(final int size, final Factory<T> factory) {
+        return build(new Pools.SynchronizedPool<T>(size), factory);
     }
 
 
@@ -75,8 +76,8 @@ public final class FactoryPools {
      * The unchecked cast holds because the shared resetter never reads or writes its argument.
      */
     @SuppressWarnings("unchecked")
-    private static <T> Resetter<T> b() {
-        return (Resetter<T>) a;
+    private static <T> Resetter<T> emptyResetter() {
+        return (Resetter<T>) EMPTY_RESETTER;
     }
 
 
@@ -91,18 +92,18 @@ public final class FactoryPools {
 
 
     public interface Poolable {
-        b a_();
+        StateVerifier getVerifier();
     }
 
 
     // Wraps a pool, creating new objects when it is empty and resetting them on release
-    private static final class FactoryPool<T> implements k.a<T> {
+    private static final class FactoryPool<T> implements Pools.Pool<T> {
         private final Factory<T> factory;
-        private final k.a<T> pool;
+        private final Pools.Pool<T> pool;
         private final Resetter<T> resetter;
 
 
-        FactoryPool(final k.a<T> pool, final Factory<T> factory, final Resetter<T> resetter) {
+        FactoryPool(final Pools.Pool<T> pool, final Factory<T> factory, final Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -110,33 +111,33 @@ public final class FactoryPools {
 
 
         @Override
-        public T a() {
+        public T acquire() {
             // When the wrapped pool returns null, a new object comes from the factory, so this
             // method never passes on that null.
-            T result = pool.a();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     Log.v("FactoryPools", "Created new " + result.getClass());
                 }
             }
-            // Poolable objects get a(false) here and a(true) on release.
+            // Poolable objects get setRecycled(false) here and setRecycled(true) on release.
             if (result instanceof Poolable) {
-                ((Poolable) result).a_().a(false);
+                ((Poolable) result).getVerifier().setRecycled(false);
             }
             return result;
         }
 
 
         @Override
-        public boolean a(final T instance) {
+        public boolean release(final T instance) {
             if (instance instanceof Poolable) {
-                ((Poolable) instance).a_().a(true);
+                ((Poolable) instance).getVerifier().setRecycled(true);
             }
-            // Resets before handing the object back, so the next a() never sees old contents. The
+            // Resets before handing the object back, so the next acquire() never sees old contents. The
             // wrapped pool's result is returned unchanged.
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

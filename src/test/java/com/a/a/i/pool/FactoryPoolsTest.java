@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.support.v4.f.k;
+import android.support.v4.util.Pools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,41 +30,41 @@ public class FactoryPoolsTest {
 
     @Test
     public void listPoolHandsBackAClearedList() {
-        k.a<List<String>> pool = FactoryPools.a();
-        List<String> list = pool.a();
+        Pools.Pool<List<String>> pool = FactoryPools.threadSafeList();
+        List<String> list = pool.acquire();
         list.add("stale");
 
-        assertTrue(pool.a(list));
-        List<String> again = pool.a();
+        assertTrue(pool.release(list));
+        List<String> again = pool.acquire();
         assertSame(list, again);
         assertTrue(again.isEmpty());
     }
 
     @Test
     public void poolableIsCreatedWhenEmptyAndMarkedOnAcquireAndRelease() {
-        k.a<Item> pool = FactoryPools.a(2, factory);
+        Pools.Pool<Item> pool = FactoryPools.simple(2, factory);
 
-        Item item = pool.a();
+        Item item = pool.acquire();
         assertEquals(1, created);
         assertEquals(Arrays.asList(false), item.states);
 
-        assertTrue(pool.a(item));
-        assertSame(item, pool.a());
+        assertTrue(pool.release(item));
+        assertSame(item, pool.acquire());
         assertEquals(1, created);
         assertEquals(Arrays.asList(false, true, false), item.states);
     }
 
     @Test
     public void releaseRefusesAnObjectTwiceAndIntoAFullPool() {
-        k.a<Item> pool = FactoryPools.b(1, factory);
-        Item first = pool.a();
-        Item second = pool.a();
+        Pools.Pool<Item> pool = FactoryPools.threadSafe(1, factory);
+        Item first = pool.acquire();
+        Item second = pool.acquire();
         assertEquals(2, created);
 
-        assertTrue(pool.a(first));
-        assertFalse(pool.a(second));
+        assertTrue(pool.release(first));
+        assertFalse(pool.release(second));
         try {
-            pool.a(first);
+            pool.release(first);
             fail("an object already in the pool was taken again");
         } catch (IllegalStateException expected) {
         }
@@ -72,15 +72,15 @@ public class FactoryPoolsTest {
 
     static class Item implements FactoryPools.Poolable {
         final List<Boolean> states = new ArrayList<Boolean>();
-        private final b state = new b() {
+        private final StateVerifier state = new StateVerifier() {
             @Override
-            public void a(boolean isReleased) {
-                states.add(isReleased);
+            public void setRecycled(boolean isRecycled) {
+                states.add(isRecycled);
             }
         };
 
         @Override
-        public b a_() {
+        public StateVerifier getVerifier() {
             return state;
         }
     }
