@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import com.halilibo.bettervideoplayer.a.b;
+import com.halilibo.bettervideoplayer.utility.Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public final class FileUtils {
     }
 
     public static String formatDuration(int ms) {
-        return b.a(ms, false);
+        return Util.getDurationString(ms, false);
     }
 
     /**

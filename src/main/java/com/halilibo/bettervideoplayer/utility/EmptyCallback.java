@@ -1,12 +1,13 @@
-package com.halilibo.bettervideoplayer.a;
+package com.halilibo.bettervideoplayer.utility;
 
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
-import com.halilibo.bettervideoplayer.a_2;
+import com.halilibo.bettervideoplayer.BetterVideoPlayerCallback;
 
 /**
- * Implements every a_2 method as a no-op, so a subclass overrides only the callbacks it needs.
+ * Implements every BetterVideoPlayerCallback method as a no-op, so a subclass overrides only the
+ * callbacks it needs.
  */
-public class a implements a_2 {
+public class EmptyCallback implements BetterVideoPlayerCallback {
     @Override
     public void a() {
 

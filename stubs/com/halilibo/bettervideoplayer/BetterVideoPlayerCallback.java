@@ -1,8 +1,8 @@
-// Stand-in for the video player library's callback interface under its obfuscated name: the ten
-// callbacks that com.halilibo.bettervideoplayer.a.a implements as no-ops.
+// Stand-in for the video player library's callback interface: the ten callbacks that
+// com.halilibo.bettervideoplayer.utility.EmptyCallback implements as no-ops.
 package com.halilibo.bettervideoplayer;
 
-public interface a_2 {
+public interface BetterVideoPlayerCallback {
     void a();
 
     void a(int i);

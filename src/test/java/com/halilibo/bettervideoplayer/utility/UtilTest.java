@@ -1,4 +1,4 @@
-package com.halilibo.bettervideoplayer.a;
+package com.halilibo.bettervideoplayer.utility;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,20 +12,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayerHelpersTest {
+public class UtilTest {
 
     @Test
     public void formatsTimesWithHoursOnlyWhenThereAreAny() {
-        assertEquals("01:02:05", b.a(3725000L, false));
-        assertEquals("02:05", b.a(125000L, false));
-        assertEquals("-02:05", b.a(125000L, true));
-        assertEquals("-01:02:05", b.a(3725000L, true));
+        assertEquals("01:02:05", Util.getDurationString(3725000L, false));
+        assertEquals("02:05", Util.getDurationString(125000L, false));
+        assertEquals("-02:05", Util.getDurationString(125000L, true));
+        assertEquals("-01:02:05", Util.getDurationString(3725000L, true));
     }
 
     @Test
     public void readsAThemeAttributeAsADrawable() {
         Context context = RuntimeEnvironment.getApplication();
-        assertNotNull(b.a(context, android.R.attr.windowBackground));
-        assertNull(b.a(context, android.R.attr.src));
+        assertNotNull(Util.resolveDrawable(context, android.R.attr.windowBackground));
+        assertNull(Util.resolveDrawable(context, android.R.attr.src));
     }
 }
