@@ -1,5 +1,5 @@
 // Plain stand-in for the ad service's full-screen ad: the ad service is not rebuilt here. It
-// never loads an ad, so a() stays false and nothing is shown.
+// never loads an ad, so isLoaded() stays false and nothing is shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,11 +19,11 @@ public final class InterstitialAd {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad: there is none. */
-    public void b() {
+    public void show() {
     }
 }
