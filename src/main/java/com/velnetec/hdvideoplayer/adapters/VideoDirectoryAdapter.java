@@ -89,8 +89,8 @@ public class VideoDirectoryAdapter extends RecyclerView.Adapter {
          */
         public DirectoryViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.txtvid_name);
-            container = (LinearLayout) itemView.findViewById(R.id.ll_list);
+            nameText = itemView.findViewById(R.id.txtvid_name);
+            container = itemView.findViewById(R.id.ll_list);
             thumbnail = itemView.findViewById(R.id.vid_image);
             countText = itemView.findViewById(R.id.txtcount);
         }

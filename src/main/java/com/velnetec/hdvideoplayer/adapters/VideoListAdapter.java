@@ -101,9 +101,9 @@ public class VideoListAdapter extends RecyclerView.Adapter {
          */
         public VideoViewHolder(View itemView) {
             super(itemView);
-            nameText = (TextView) itemView.findViewById(R.id.txtvid_name);
+            nameText = itemView.findViewById(R.id.txtvid_name);
             optionsButton = itemView.findViewById(R.id.vid_options);
-            rowLayout = (LinearLayout) itemView.findViewById(R.id.llVideoList);
+            rowLayout = itemView.findViewById(R.id.llVideoList);
             thumbnail = itemView.findViewById(R.id.vid_image);
             sizeText = itemView.findViewById(R.id.txt_size);
             timeText = itemView.findViewById(R.id.txt_time);

@@ -45,9 +45,9 @@ public class GalleryVideoFragment extends Fragment
     public GalleryVideoFragment() {
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-                             Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.galler_video_fragment, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.galler_video_fragment, container, false);
         // The ad is created and its first load requested before the views exist. This happens each
         // time the view is created.
         interstitialAd = createInterstitialAd();
@@ -57,10 +57,10 @@ public class GalleryVideoFragment extends Fragment
     }
 
     private void initViews(final View view) {
-        this.videoList = ((RecyclerView) view.findViewById(R.id.rv_galleryvideo));
-        this.refreshButton = ((Button) view.findViewById(R.id.btn_refresh));
-        this.noVideoButton = ((Button) view.findViewById(R.id.btn_novideo));
-        this.swipeRefreshLayout = ((SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout));
+        this.videoList = view.findViewById(R.id.rv_galleryvideo);
+        this.refreshButton = view.findViewById(R.id.btn_refresh);
+        this.noVideoButton = view.findViewById(R.id.btn_novideo);
+        this.swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         this.adapter = new VideoDirectoryAdapter(videos, this);
         this.videoList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.videoList.setItemAnimator(new DefaultItemAnimator());
@@ -120,28 +120,27 @@ public class GalleryVideoFragment extends Fragment
 
     @Override
     public void onRefresh() {
-        new GalleryVideoFragment.LoadVideosTask().execute(new String[0]);
+        new LoadVideosTask().execute(new String[0]);
     }
 
     /**
-     * paramInt indexes videos, so it must be a current row position; an out-of-range index throws.
+     * position indexes videos, so it must be a current row position; an out-of-range index throws.
      */
-    public void openVideoList(int paramInt) {
-        Intent localIntent = new Intent(getActivity(), VideoListActivity.class);
-        localIntent.putExtra("directory_path", this.videos.get(paramInt).getFolderPath());
+    public void openVideoList(int position) {
+        Intent intent = new Intent(getActivity(), VideoListActivity.class);
+        intent.putExtra("directory_path", this.videos.get(position).getFolderPath());
         // The folder reaches VideoListActivity under the "directory_path" key, with request code
         // 1000.
-        startActivityForResult(localIntent, 1000);
+        startActivityForResult(intent, 1000);
         // Show the interstitial on roughly one in three openings
-        Random localRandom = new Random();
-        if (localRandom.nextInt(3) == 1) {
+        if (new Random().nextInt(3) == 1) {
             showInterstitialAd();
         }
 
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             // Only btn_refresh is handled; clicks from any other view are ignored.
             default:
                 return;
@@ -170,45 +169,45 @@ public class GalleryVideoFragment extends Fragment
 
             ArrayList<String> directories = new ArrayList<String>();
             for (int i = 0; i < paths.length; i++) {
-                File localFile = new File(paths[i]);
-                String totalVideo = localFile.getParent();
+                File video = new File(paths[i]);
+                String folderPath = video.getParent();
 
                 // A folder is built only for the first video seen in it; later videos in the same
                 // parent are skipped here.
-                if (!directories.contains(totalVideo)) {
+                if (!directories.contains(folderPath)) {
                     // The second-to-last segment is the folder name, e.g.
                     // "/storage/emulated/0/Movies/a.mp4" gives "Movies".
-                    String[] paths1 = localFile.getAbsolutePath().split("/");
+                    String[] segments = video.getAbsolutePath().split("/");
 
-                    VideoFolder videoFile = new VideoFolder();
-                    videoFile.setFolderName(paths1[paths1.length - 2]);
-                    videoFile.setFolderPath(totalVideo);
-                    videoFile.setType(0);
-                    videoFile.setSize(FileUtils.getFolderSize(totalVideo));
-                    videoFile.setThumbnailPath(paths[i]);
+                    VideoFolder folder = new VideoFolder();
+                    folder.setFolderName(segments[segments.length - 2]);
+                    folder.setFolderPath(folderPath);
+                    folder.setType(0);
+                    folder.setSize(FileUtils.getFolderSize(folderPath));
+                    folder.setThumbnailPath(paths[i]);
                     // The id is the index of the folder's first video in paths, not a row
                     // position.
-                    videoFile.setId(i);
-                    directories.add(totalVideo);
+                    folder.setId(i);
+                    directories.add(folderPath);
                     // Counts every path with the same parent, including the current one, so
                     // totalVideo is at least 1. Three videos in Movies give 3.
                     int j = 1;
                     for (int k = 0; k < paths.length; k++) {
                         File file = new File(paths[k]);
-                        if (file.getParent().equals(totalVideo)) {
-                            videoFile.setTotalVideo(j);
+                        if (file.getParent().equals(folderPath)) {
+                            folder.setTotalVideo(j);
                             j++;
                         }
                     }
 
-                    found.add(videoFile);
+                    found.add(folder);
                 }
 
             }
             return null;
         }
 
-        protected void showResults(String params) {
+        protected void showResults(String result) {
             // Stops the pull-to-refresh spinner whether the scan came from a swipe, the button or
             // the first load.
             swipeRefreshLayout.setRefreshing(false);
@@ -223,8 +222,8 @@ public class GalleryVideoFragment extends Fragment
         }
 
         @Override
-        protected void onPostExecute(String params) {
-            showResults(params);
+        protected void onPostExecute(String result) {
+            showResults(result);
         }
 
         @Override

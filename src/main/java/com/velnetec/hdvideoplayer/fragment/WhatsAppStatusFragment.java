@@ -41,9 +41,9 @@ public class WhatsAppStatusFragment extends Fragment implements
     ArrayList<VideoFile> statuses = new ArrayList<VideoFile>();
     private SwipeRefreshLayout swipeRefreshLayout;
 
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-                             ViewGroup paramViewGroup, Bundle paramBundle) {
-        View view = paramLayoutInflater.inflate(R.layout.wastatus_fragment, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.wastatus_fragment, container, false);
         initViews(view);
         return view;
     }
@@ -51,10 +51,10 @@ public class WhatsAppStatusFragment extends Fragment implements
 
     private void initViews(final View view) {
 
-        this.swipeRefreshLayout = ((SwipeRefreshLayout) view.findViewById(R.id.swi_WaList));
-        this.noStatusButton = ((Button) view.findViewById(R.id.btn_nowavideo));
-        this.refreshButton = ((Button) view.findViewById(R.id.btn_warefresh));
-        this.statusList = ((RecyclerView) view.findViewById(R.id.rv_wavideolist));
+        this.swipeRefreshLayout = view.findViewById(R.id.swi_WaList);
+        this.noStatusButton = view.findViewById(R.id.btn_nowavideo);
+        this.refreshButton = view.findViewById(R.id.btn_warefresh);
+        this.statusList = view.findViewById(R.id.rv_wavideolist);
         this.adapter = new WatchListAdapter(this.statuses, this);
         this.statusList.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.statusList.setItemAnimator(new DefaultItemAnimator());
@@ -67,9 +67,9 @@ public class WhatsAppStatusFragment extends Fragment implements
     }
 
     /**
-     * paramString is not used; the scan path comes from statusDirectory.
+     * directory is not used; the scan path comes from statusDirectory.
      */
-    private void loadStatuses(String paramString) {
+    private void loadStatuses(String directory) {
         this.statuses.clear();
         this.adapter.notifyDataSetChanged();
         // The list was just cleared, so this always takes the empty branch. noStatusButton stays
@@ -89,16 +89,16 @@ public class WhatsAppStatusFragment extends Fragment implements
         new LoadStatusTask().execute(new String[]{this.statusDirectory});
     }
 
-    public void openStatus(int paramInt) {
-        Intent localIntent = new Intent(getActivity(), VideoPlayActivity.class);
+    public void openStatus(int position) {
+        Intent intent = new Intent(getActivity(), VideoPlayActivity.class);
         // Rebuilt from the directory and title rather than getPath(). It points at the right file
         // only when the file sits directly in statusDirectory.
-        localIntent.putExtra("video_path", this.statusDirectory + "/" + this.statuses.get(paramInt).getTitle());
-        startActivity(localIntent);
+        intent.putExtra("video_path", this.statusDirectory + "/" + this.statuses.get(position).getTitle());
+        startActivity(intent);
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             default:
                 return;
             case R.id.btn_warefresh:
@@ -123,16 +123,14 @@ public class WhatsAppStatusFragment extends Fragment implements
             // Any exception ends the scan. found keeps what was added so far, and showResults
             // still runs, falling back to the empty state if nothing was added.
             try {
-                File files = new File(params[0]);
+                File directory = new File(params[0]);
 
-                List<File> list = FileUtils.getFiles(files);
+                List<File> list = FileUtils.getFiles(directory);
 
                 for (int i = 0; i < list.size(); i++) {
-                    String noVideo = list.get(i).getParent();
                     String video = list.get(i).getAbsolutePath();
                     // Text after the last '/', e.g. ".../.Statuses/abc.mp4" gives "abc.mp4".
-                    String tempVido = video.substring(video.lastIndexOf('/') + 1);
-                    String[] f = video.split("/");
+                    String title = video.substring(video.lastIndexOf('/') + 1);
                     // Zero-length files are skipped, as are paths that no longer exist, since
                     // those also report length 0.
                     if (new File(video).length() > 0) {
@@ -141,7 +139,7 @@ public class WhatsAppStatusFragment extends Fragment implements
                         // fixed zero or empty value.
                         videoFile.setTimestamp(0);
                         videoFile.setPath(video);
-                        videoFile.setTitle(tempVido);
+                        videoFile.setTitle(title);
                         videoFile.setCreatedDate("0");
                         videoFile.setMimeType("");
                         videoFile.setFolder("");
@@ -164,7 +162,7 @@ public class WhatsAppStatusFragment extends Fragment implements
             return null;
         }
 
-        protected void showResults(String params) {
+        protected void showResults(String result) {
             swipeRefreshLayout.setRefreshing(false);
             statuses.clear();
             statuses.addAll(found);
@@ -185,8 +183,8 @@ public class WhatsAppStatusFragment extends Fragment implements
         }
 
         @Override
-        protected void onPostExecute(String params) {
-            showResults(params);
+        protected void onPostExecute(String result) {
+            showResults(result);
         }
 
         @Override
